@@ -1,0 +1,6 @@
+// Stand-in for the host application's dialog closed callback.
+package com.ur.swing.dialog;
+
+public interface DialogClosedListener {
+    void onClosed();
+}
