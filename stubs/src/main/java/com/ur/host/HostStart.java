@@ -105,9 +105,12 @@ public final class HostStart {
         JFrame frame = new JFrame("Robot");
         JDialog aboutBox = new JDialog(frame, "About");
         aboutBox.add(about);
-        aboutBox.pack();
         JMenuItem aboutItem = new JMenuItem("About");
-        aboutItem.addActionListener(e -> aboutBox.setVisible(true));
+        // Packed when shown, so the labels' texts set since the window opened fit.
+        aboutItem.addActionListener(e -> {
+            aboutBox.pack();
+            aboutBox.setVisible(true);
+        });
         JMenuBar menuBar = new JMenuBar();
         menuBar.add(menu);
         menuBar.add(new JMenu("Help")).add(aboutItem);
