@@ -33,8 +33,8 @@ public class SoftwareUpdatePanelTest {
         ((DefaultListModel<SoftwareUpdateDescriptionSimple>) panel.lstUpdates.getModel())
                 .addElement(new SoftwareUpdateDescriptionSimple("/u/a.urup", "A ver. 5.11.0", new URVersion(5, 11, 0)));
 
-        lock.lock();
         panel.lstUpdates.setSelectedIndex(0);
+        lock.lock();
         assertFalse(panel.btnUpdates.isEnabled() || panel.btnInstall.isEnabled());
         lock.unlock();
         assertTrue(panel.btnUpdates.isEnabled() && panel.btnInstall.isEnabled());
