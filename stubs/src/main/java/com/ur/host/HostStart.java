@@ -10,6 +10,7 @@ import com.ur.log.logentry.robotmessage.RobotMessageConsumer;
 import com.ur.polyscope.robot.configuration.robotidentification.RobotIdentification;
 import com.ur.polyscope.robot.configuration.robotidentification.SerialNumberListener;
 import com.ur.polyscope.settings.SetupPanel;
+import com.ur.polyscope.system.ShutdownService;
 import com.ur.polyscope.system.impl.Activator;
 import com.ur.swing.CardHost;
 import com.ur.swing.extensible.MenuExtension;
@@ -83,6 +84,9 @@ public final class HostStart {
         binders.forEach(binder -> binder.load(container));
         RobotIdentification identification = container.get(RobotIdentification.class);
         container.getExtensions(SerialNumberListener.class).forEach(listener -> listener.serialNumberChanged(identification));
+        // The host holds its ShutdownService from the start; creating it registers the bundle's
+        // shutdown hook, which tells the ShutdownListeners on every exit.
+        container.get(ShutdownService.class);
         return container;
     }
 
