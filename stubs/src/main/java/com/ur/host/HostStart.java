@@ -81,12 +81,12 @@ public final class HostStart {
         }
         GuiceContainer container = new GuiceContainer(overrides);
         binders.forEach(binder -> binder.bind(container));
+        // The host holds its ShutdownService from the start; creating it registers the bundle's
+        // shutdown hook, which tells the ShutdownListeners on every exit, a restart during load too.
+        container.get(ShutdownService.class);
         binders.forEach(binder -> binder.load(container));
         RobotIdentification identification = container.get(RobotIdentification.class);
         container.getExtensions(SerialNumberListener.class).forEach(listener -> listener.serialNumberChanged(identification));
-        // The host holds its ShutdownService from the start; creating it registers the bundle's
-        // shutdown hook, which tells the ShutdownListeners on every exit.
-        container.get(ShutdownService.class);
         return container;
     }
 
