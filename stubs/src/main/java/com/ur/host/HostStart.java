@@ -120,12 +120,12 @@ public final class HostStart {
         menuBar.add(new JMenu("Help")).add(aboutItem);
 
         CardHost cards = container.get(CardHost.class);
-        JButton setup = new JButton("Setup");
-        setup.addActionListener(e -> cards.show(SetupPanel.class, null));
+        JButton back = new JButton("Back");
+        back.addActionListener(e -> cards.back());
         cards.show(SetupPanel.class, null);
 
         frame.setJMenuBar(menuBar);
-        frame.add(setup, BorderLayout.NORTH);
+        frame.add(back, BorderLayout.NORTH);
         frame.add(cards.getView(), BorderLayout.CENTER);
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.setSize(1024, 768);

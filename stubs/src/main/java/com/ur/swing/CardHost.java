@@ -77,10 +77,6 @@ public class CardHost {
         display(stack.pop(), null);
     }
 
-    public CardPanel getCurrent() {
-        return current;
-    }
-
     public JPanel getView() {
         return view;
     }
