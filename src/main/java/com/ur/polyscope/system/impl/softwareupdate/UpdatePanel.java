@@ -24,7 +24,6 @@ import javax.swing.JTextArea;
 public class UpdatePanel extends CardPanel implements InstallerListener {
 
     private final transient TextResource textResource;
-    private transient Installer installer;
 
     JTextArea explanationArea;
     JProgressBar progressBar;
@@ -66,10 +65,9 @@ public class UpdatePanel extends CardPanel implements InstallerListener {
     }
 
     /**
-     * Keeps the installer whose events this panel shows, and starts its progress afresh.
+     * A new installer's events follow; its progress starts afresh.
      */
     public void setInstaller(Installer installer) {
-        this.installer = installer;
         resetProgress();
     }
 
