@@ -3,10 +3,14 @@ package com.ur.polyscope.system.impl.network.internal;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.inject.Singleton;
+
 /**
  * Keeps the network state in memory so the panel works without the system scripts. It starts
  * disabled, with every address 0.0.0.0.
+ * One instance per container, so the panel and both about-box labels show the same state.
  */
+@Singleton
 public class SimulatedNetworkingService implements NetworkingService {
 	private static final String NONE_IP = "0.0.0.0";
 	private final Map<String,String> networkStatistics;
