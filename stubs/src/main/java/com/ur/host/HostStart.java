@@ -109,6 +109,12 @@ public final class HostStart {
         JFrame frame = new JFrame("Robot");
         JDialog aboutBox = new JDialog(frame, "About");
         aboutBox.add(about);
+        // Packed again when a label's text changes while shown, so a refreshed IP address and status fit.
+        placements.forEach(placement -> placement.getComponent().addPropertyChangeListener("text", e -> {
+            if (aboutBox.isVisible()) {
+                aboutBox.pack();
+            }
+        }));
         JMenuItem aboutItem = new JMenuItem("About");
         // Packed when shown, so the labels' texts set since the window opened fit.
         aboutItem.addActionListener(e -> {
