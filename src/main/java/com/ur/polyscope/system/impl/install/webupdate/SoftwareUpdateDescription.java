@@ -86,7 +86,10 @@ public class SoftwareUpdateDescription implements Comparable<SoftwareUpdateDescr
                     File tmpDir = FileUtils.createTempDir();
 
                     try {
-                        BashScriptRunner bs = new BashScriptRunner("bash " + path + " --unpack " + tmpDir.getCanonicalPath());
+                        // The file and folder reach bash as variables, so no shell parses their names.
+                        BashScriptRunner bs = new BashScriptRunner("bash \"$URUP_FILE\" --unpack \"$UNPACK_DIR\"");
+                        bs.addEnvVar("URUP_FILE", path);
+                        bs.addEnvVar("UNPACK_DIR", tmpDir.getCanonicalPath());
                         bs.addEnvVar("RUR", "RUR_SECRET_PLACEHOLDER");
                         bs.execute();
 
