@@ -121,11 +121,12 @@ public class SoftwareUpdatePanel extends AbstractSystemPanel implements AdminLoc
     }
 
     /**
-     * Records the wanted state so doUnlock can restore it.
+     * Records the wanted state so doUnlock can restore it; while the admin lock is held the button
+     * stays disabled.
      */
     final void enableBtnInstall(boolean enable) {
         installBtnEnable = enable;
-        btnInstall.setEnabled(installBtnEnable);
+        btnInstall.setEnabled(installBtnEnable && !(FeatureToggle.isActive("systemPassword") && adminLock.isLocked()));
     }
 
     /**
@@ -289,12 +290,12 @@ public class SoftwareUpdatePanel extends AbstractSystemPanel implements AdminLoc
             final SoftwareUpdateDescriptionListSimple softwareUpdateList = new SoftwareUpdateDescriptionListSimple();
             clearSoftwareUpdateList();
             try {
-                // Waits for the script to exit and then reads all of its output. Each listed file
+                // Reads all of the script's output and then waits for it to exit. Each listed file
                 // is kept only if checkVersion accepts it.
                 Process p = new ProcessBuilder(URUPDATE_SCRIPT, "--list-updates").start();
-                p.waitFor();
                 InputStream inputStream = p.getInputStream();
                 String s = CharStreams.toString(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
+                p.waitFor();
                 List<SoftwareUpdateDescriptionSimple> potentialSoftwareUpdate = SoftwareUpdateDescriptionListSimple.buildFromScriptOutput(s);
                 for (SoftwareUpdateDescriptionSimple softwareUpdateDescriptionSimple : potentialSoftwareUpdate) {
                     if (checkVersion(softwareUpdateDescriptionSimple.getFilename())) {

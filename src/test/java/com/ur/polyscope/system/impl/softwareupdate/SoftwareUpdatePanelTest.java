@@ -44,5 +44,9 @@ public class SoftwareUpdatePanelTest {
         lock.unlock();
         assertTrue(panel.btnUpdates.isEnabled());
         assertFalse(panel.btnInstall.isEnabled());
+
+        lock.lock();
+        panel.lstUpdates.setSelectedIndex(0);
+        assertFalse(panel.btnInstall.isEnabled());
     }
 }
