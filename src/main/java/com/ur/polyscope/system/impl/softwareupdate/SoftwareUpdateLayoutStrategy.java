@@ -47,6 +47,9 @@ public class SoftwareUpdateLayoutStrategy {
         panel.descriptionArea.setBorder(BorderFactory.createEmptyBorder( THICK_LINE, THICK_LINE, THICK_LINE, THICK_LINE ));
         panel.descriptionArea.setBackground(UIManager.getColor("Panel.background")); 
 
+        panel.btnInstall.setIcon(ImageResource.blank1x24());
+        panel.btnInstall.setText(text.Update());
+
         // Gives the progress bar the install button's height so both sit on one row; the width is
         // fixed at 300.
         final Dimension progressBarSize = new Dimension(PROGRESS_BAR_WIDTH, panel.btnInstall.getPreferredSize().height);
@@ -54,9 +57,6 @@ public class SoftwareUpdateLayoutStrategy {
         // Making the maximum equal to the preferred size keeps BoxLayout from stretching the bar
         // across the row.
         panel.currentState.setMaximumSize(progressBarSize);
-
-        panel.btnInstall.setIcon(ImageResource.blank1x24());
-        panel.btnInstall.setText(text.Update());
 
         panel.progressPanel.setLayout(new BoxLayout(panel.progressPanel, BoxLayout.X_AXIS));
         panel.progressPanel.setBorder(BorderFactory.createEmptyBorder( THICK_LINE, THICK_LINE, THICK_LINE, THICK_LINE ));
