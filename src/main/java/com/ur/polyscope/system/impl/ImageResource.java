@@ -101,12 +101,12 @@ public final class ImageResource {
 
     /**
      * The same string is tried first as a classpath resource and then as a file path. The file
-     * path is tried only if the classpath read throws IOException.
+     * path is tried only if the classpath read fails, the resource being absent included.
      */
     private static BufferedImage tryToLoadImage(String resource) {
       try {
         return ImageIO.read(ImageLoader.class.getResource(resource));
-      } catch (IOException e1) {
+      } catch (IOException | IllegalArgumentException e1) {
         Log.warning("Failed to load image as bundle resource", e1);
       }
 
@@ -123,8 +123,13 @@ public final class ImageResource {
       private final String name;
       private final String fullName;
 
+      /**
+       * A null image, one that could not be loaded, leaves the icon empty.
+       */
       ImageIconWrapper(String fullPathToResource, BufferedImage image) {
-        super(image);
+        if (image != null) {
+          setImage(image);
+        }
         // Keeps the text after the last '/'. For example, "/images/icons/gtk-ok.png" gives
         // "gtk-ok.png", which is used only by toString.
         this.name = fullPathToResource.substring(fullPathToResource.lastIndexOf('/') + 1);

@@ -1,5 +1,6 @@
 package com.ur.polyscope.system.impl;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -51,5 +52,13 @@ public class ShippedResourcesTest {
                 assertTrue(method.getName(), ((Icon) method.invoke(null)).getIconWidth() > 0);
             }
         }
+    }
+
+    /** An icon found neither on the classpath nor on disk loads as an empty icon. */
+    @Test
+    public void aMissingIconIsEmpty() throws Exception {
+        Method load = Class.forName(ImageResource.class.getName() + "$ImageLoader").getDeclaredMethod("getIconImage", String.class, String.class);
+        load.setAccessible(true);
+        assertEquals(-1, ((Icon) load.invoke(null, "/images/icons/", "missing.png")).getIconWidth());
     }
 }
