@@ -109,9 +109,9 @@ public class LanguageSelectPanel extends ApplyAndRestartPanel {
     }
 
     private void updateEnglishProgrammingEnabled() {
-        // The first two entries always force English programming
-        if (languageSelectorComboBox.getSelectedIndex() == 0 ||
-                languageSelectorComboBox.getSelectedIndex() == 1) {
+        // English (en and us) always forces English programming
+        if (languageSelectorComboBox.getSelectedItem() == SupportedLanguage.en ||
+                languageSelectorComboBox.getSelectedItem() == SupportedLanguage.us) {
             englishProgrammingCheckBox.setEnabled(false);
             englishProgrammingCheckBox.setSelected(true);
         } else {

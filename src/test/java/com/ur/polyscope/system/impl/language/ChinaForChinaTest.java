@@ -47,6 +47,8 @@ public class ChinaForChinaTest {
         assertEquals(2, panel.languageSelectorComboBox.getItemCount());
         assertEquals(SupportedLanguage.zt, panel.languageSelectorComboBox.getItemAt(1));
         assertEquals(1, panel.keyboardLayout.getItemCount());
+        panel.languageSelectorComboBox.setSelectedItem(SupportedLanguage.zt);
+        assertTrue(panel.englishProgrammingCheckBox.isEnabled());
     }
 
     @Test
