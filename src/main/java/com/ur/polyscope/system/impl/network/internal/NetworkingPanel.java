@@ -417,11 +417,13 @@ public class NetworkingPanel extends AbstractSystemPanel implements AdminLockLis
 						textAddress.getText(), textMask.getText(), textGateway.getText(),
 						textDNS1.getText(), textDNS2.getText());
 				// Relies on the polling timer, so this must run between enter and exit. After 2000
-				// ms the panel reloads the mode and hides the status.
+				// ms the panel reloads the mode and hides the status on the Swing thread.
 				t.schedule(new TimerTask() {
 						public void run() {
-							updateNetworkingMode();
-							statusField.hideStatus();
+							SwingUtil.invokeLater(() -> {
+								updateNetworkingMode();
+								statusField.hideStatus();
+							});
 						}
 				},2000L);
 			}

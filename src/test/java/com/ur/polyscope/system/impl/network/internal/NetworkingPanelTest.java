@@ -12,10 +12,12 @@ import com.ur.polyscope.security.adminrootpasswordlinker.domain.AdminLock;
 import java.awt.Component;
 import java.awt.Container;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,7 +47,7 @@ public class NetworkingPanelTest {
     }
 
     @Test
-    public void applyRefusesAnInvalidFieldAndStoresValidOnes() {
+    public void applyRefusesAnInvalidFieldAndStoresValidOnes() throws Exception {
         NetworkingPanel panel = container.get(NetworkingPanel.class);
         panel.enter(null);
         panel.radioStatic.doClick();
@@ -62,6 +64,15 @@ public class NetworkingPanelTest {
         assertEquals(NetworkStatistic.Network.STATIC, s.getNetworkMode());
         assertEquals(Arrays.asList("10.0.0.2", "255.255.255.0", "10.0.0.1", "10.0.0.1", "8.8.8.8"),
                 Arrays.asList(s.getAddress(), s.getIPMask(), s.getIPGateway(), s.getDns1(), s.getDns2()));
+
+        // Two seconds after Apply the panel reloads the mode, here changed meanwhile, on the Swing thread.
+        List<Boolean> onSwingThread = new ArrayList<>();
+        panel.radioDHCP.addItemListener(e -> onSwingThread.add(SwingUtilities.isEventDispatchThread()));
+        service.startDHCP();
+        for (int i = 0; i < 50 && !panel.radioDHCP.isSelected(); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(Arrays.asList(true), onSwingThread);
         panel.exit();
     }
 
