@@ -95,6 +95,7 @@ public class Settings {
     }
 
     public static HourFormat getHourFormatChoice() {
+        getProperties();
         return hourFormatChoice;
     }
 
@@ -104,17 +105,18 @@ public class Settings {
     }
 
     /**
-     * Only SHORT and MEDIUM are kept in memory. Any other value, LONG included, becomes
+     * Only SHORT and MEDIUM are kept. Any other value, LONG included, becomes
      * DEFAULT_DATE_FORMAT (LONG).
      */
     public static void setDateFormatStyleChoice(int dateStyle) {
+        getProperties();
         if (dateStyle == DateFormat.SHORT || dateStyle == DateFormat.MEDIUM) {
             dateFormatStyleChoice = dateStyle;
         } else {
             // catch bogus values from gui
             dateFormatStyleChoice = DEFAULT_DATE_FORMAT;
         }
-        getProperties().setProperty(DATE_FORMAT, dateStyle + "");
+        getProperties().setProperty(DATE_FORMAT, dateFormatStyleChoice + "");
     }
 
     public static int getDateFormatStyleChoice() {
@@ -298,7 +300,7 @@ public class Settings {
         } catch (IOException ex) {
             Log.warning("Error while saving configuration file," + " '"
                     + CONFIGURATION_AND_SETTINGS_PATH + File.separator
-                    + SETTINGS_FILENAME + "'" + ": ");
+                    + SETTINGS_FILENAME + "'" + ": ", ex);
         }
     }
     
