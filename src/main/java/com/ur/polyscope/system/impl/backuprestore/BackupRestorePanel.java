@@ -83,7 +83,7 @@ public class BackupRestorePanel extends AbstractSystemPanel implements AdminLock
 		setupActions();
 
         // lock/unlock feature toggle
-        if (FeatureToggle.isActive("systemPassword")) {
+        if (FeatureToggle.isActive(SYSTEM_ADMIN_PASSWORD)) {
             adminLock.addListener(this);
         }
 

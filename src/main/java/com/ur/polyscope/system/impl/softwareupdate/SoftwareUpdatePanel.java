@@ -93,7 +93,7 @@ public class SoftwareUpdatePanel extends AbstractSystemPanel implements AdminLoc
         enableBtnInstall(false);
         // Lock changes are followed only when the systemPassword toggle is active. initComponents
         // applies the same toggle to the starting state.
-        if (FeatureToggle.isActive("systemPassword")) {
+        if (FeatureToggle.isActive(SYSTEM_ADMIN_PASSWORD)) {
             adminLock.addListener(this);
         }
     }
@@ -126,7 +126,7 @@ public class SoftwareUpdatePanel extends AbstractSystemPanel implements AdminLoc
      */
     final void enableBtnInstall(boolean enable) {
         installBtnEnable = enable;
-        btnInstall.setEnabled(installBtnEnable && !(FeatureToggle.isActive("systemPassword") && adminLock.isLocked()));
+        btnInstall.setEnabled(installBtnEnable && !(FeatureToggle.isActive(SYSTEM_ADMIN_PASSWORD) && adminLock.isLocked()));
     }
 
     /**
@@ -386,7 +386,7 @@ public class SoftwareUpdatePanel extends AbstractSystemPanel implements AdminLoc
 
         // Applies the starting lock state after layout. Without the toggle the panel always starts
         // unlocked.
-        if (FeatureToggle.isActive("systemPassword") && adminLock.isLocked()) {
+        if (FeatureToggle.isActive(SYSTEM_ADMIN_PASSWORD) && adminLock.isLocked()) {
             doLock();
         } else {
             doUnlock();

@@ -81,7 +81,7 @@ public class NetworkingPanel extends AbstractSystemPanel implements AdminLockLis
 		initComponents(viewContext);
 		// Lock events arrive only when the systemPassword toggle is active; otherwise isLocked
 		// stays false.
-		if (FeatureToggle.isActive("systemPassword")) {
+		if (FeatureToggle.isActive(SYSTEM_ADMIN_PASSWORD)) {
 			adminLock.addListener(this);
 		}
 	}
