@@ -31,8 +31,7 @@ public class DisplayIPAddressExtension implements VerticalPlacementExtension {
   public DisplayIPAddressExtension(TextResource textResource, NetworkPresenter presenter) {
     this.textResource = textResource;
     this.presenter = presenter;
-    // This matches NetworkStatistic.NULL_IP_ADDRESS until the first update arrives.
-    ipAddress = new JLabel("0.0.0.0");
+    ipAddress = new JLabel(NetworkStatistic.NULL_IP_ADDRESS);
     ipAddress.putClientProperty("title", textResource.ipAddress());
     ipAddress.addAncestorListener(
         new AncestorListenerAdapter() {

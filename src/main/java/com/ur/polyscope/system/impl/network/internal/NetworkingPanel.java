@@ -305,7 +305,7 @@ public class NetworkingPanel extends AbstractSystemPanel implements AdminLockLis
 
 	private void setAsNullIpAndDisconnected() {
 		for (NumberField each : allIpField) {
-			each.setText("0.0.0.0");
+			each.setText(NetworkStatistic.NULL_IP_ADDRESS);
 		}
 		updateNetworkStatus(disconnectedNetwork);
 	}

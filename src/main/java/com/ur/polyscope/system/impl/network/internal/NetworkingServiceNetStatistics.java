@@ -24,13 +24,13 @@ public class NetworkingServiceNetStatistics implements NetworkingService {
 	public void startDHCP() {
 		// The scripts run in the background, so a change may not be in effect when the call
 		// returns.
-		executeBashScript("/sbin/easybot-controller --command-set-dhcp --command-set-interface=eth0");
+		executeBashScript("/sbin/easybot-controller --command-set-dhcp --command-set-interface=" + NetworkUtils.NET_INTERFACE_NAME);
 	}
 
 	@Override
 	public void setFixedIP(String ip, String subnet, String gateway, String dns1, String dns2) {
 		executeBashScript("/sbin/easybot-controller --command-set-netip=" + ip + ":" +
-				subnet + ":" + gateway + ":" + dns1 + ":" + dns2 + ":" + "eth0");
+				subnet + ":" + gateway + ":" + dns1 + ":" + dns2 + ":" + NetworkUtils.NET_INTERFACE_NAME);
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class NetworkingServiceNetStatistics implements NetworkingService {
 		String output = "";
 		final File netStatisticsScript=new File("/sbin/net-statistics");
 		try(PrintStream nullStream = new PrintStream("/dev/null")) {
-			ScriptRunner scriptRunner=new BashScriptRunner(netStatisticsScript.getAbsolutePath()+" "+ "eth0", nullStream);
+			ScriptRunner scriptRunner=new BashScriptRunner(netStatisticsScript.getAbsolutePath()+" "+ NetworkUtils.NET_INTERFACE_NAME, nullStream);
 			scriptRunner.execute();
 			output=scriptRunner.getOutputString();
 		} catch (IOException e) {
