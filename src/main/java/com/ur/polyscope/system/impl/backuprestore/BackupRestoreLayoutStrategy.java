@@ -92,7 +92,7 @@ public final class BackupRestoreLayoutStrategy {
             panel.restorePanel.add(createBorderText(textResource.restoreIfYouHave()));
             panel.restorePanel.add(createBorderText(textResource.restoreBeAware(), ImageResource.formWarning()));
 
-            JPanel restoreStep1And2Line = createBoxWithElements(new Dimension(AREA_WIDTH, 40), BoxLayout.LINE_AXIS, 10,
+            JPanel restoreStep1And2Line = createBoxWithElements(new Dimension(AREA_WIDTH, LINE_HEIGHT), BoxLayout.LINE_AXIS, 10,
                     Box.createRigidArea(new Dimension(0, 10)),
                     createBorderText(textResource.restoreStep1Location()),
                     Box.createRigidArea(new Dimension(100, 10)),
