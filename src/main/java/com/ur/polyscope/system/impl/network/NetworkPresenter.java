@@ -38,7 +38,7 @@ public class NetworkPresenter {
     NetworkStatistic networkConfiguration = networkingService.getNetworkStatistics();
     String hostName = networkConfiguration.getHostName();
     String ipAddress = networkConfiguration.getAddress();
-    NetworkViewModel.NetStatus status = getConnectionStatusText(networkConfiguration);
+    NetworkViewModel.NetStatus status = getConnectionStatus(networkConfiguration);
     return new NetworkViewModel(hostName, ipAddress, status);
   }
 
@@ -47,7 +47,7 @@ public class NetworkPresenter {
    * up. CONNECTED needs the link up and isConnected true for the first DNS server. Because of the
    * short-circuit, the DNS check runs only while the link is up.
    */
-  private NetworkViewModel.NetStatus getConnectionStatusText(NetworkStatistic networkConfiguration) {
+  private NetworkViewModel.NetStatus getConnectionStatus(NetworkStatistic networkConfiguration) {
     if (networkConfiguration.isDisabled()) {
       return NetworkViewModel.NetStatus.DISABLED;
     } else {

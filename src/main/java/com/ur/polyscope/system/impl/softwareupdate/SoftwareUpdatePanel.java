@@ -68,7 +68,7 @@ public class SoftwareUpdatePanel extends AbstractSystemPanel implements AdminLoc
     JList<SoftwareUpdateDescriptionSimple> lstUpdates;
     JScrollPane lstUpdatesScrPane;
     JTextArea descriptionArea;
-    JScrollPane jsp;
+    JScrollPane descriptionAreaScrPane;
     JProgressBar currentState;
     JButton btnInstall;
 
@@ -294,9 +294,9 @@ public class SoftwareUpdatePanel extends AbstractSystemPanel implements AdminLoc
                 // is kept only if checkVersion accepts it.
                 Process p = new ProcessBuilder(URUPDATE_SCRIPT, "--list-updates").start();
                 InputStream inputStream = p.getInputStream();
-                String s = CharStreams.toString(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
+                String output = CharStreams.toString(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
                 p.waitFor();
-                List<SoftwareUpdateDescriptionSimple> potentialSoftwareUpdate = SoftwareUpdateDescriptionListSimple.buildFromScriptOutput(s);
+                List<SoftwareUpdateDescriptionSimple> potentialSoftwareUpdate = SoftwareUpdateDescriptionListSimple.buildFromScriptOutput(output);
                 for (SoftwareUpdateDescriptionSimple softwareUpdateDescriptionSimple : potentialSoftwareUpdate) {
                     if (checkVersion(softwareUpdateDescriptionSimple.getFilename())) {
                         softwareUpdateList.addSimpleConfiguration(softwareUpdateDescriptionSimple);
@@ -359,12 +359,12 @@ public class SoftwareUpdatePanel extends AbstractSystemPanel implements AdminLoc
         descriptionArea.setLineWrap(true);
         descriptionArea.setText("");
         descriptionArea.setEditable(false);
-        jsp = new JScrollPane(descriptionArea);
+        descriptionAreaScrPane = new JScrollPane(descriptionArea);
         new URFingerDragScrollMouseListener(descriptionArea);
 
         descriptionPanel.setLayout(new BorderLayout());
         descriptionPanel.setBackground(G5LookAndFeel.BETWEEN_CARD_COLOR);
-        descriptionPanel.add(jsp);
+        descriptionPanel.add(descriptionAreaScrPane);
 
         currentState = new JProgressBar();
         btnInstall = new JButton(textResource.performUpdate());

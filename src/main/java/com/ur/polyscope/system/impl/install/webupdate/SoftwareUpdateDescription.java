@@ -31,8 +31,8 @@ public class SoftwareUpdateDescription implements Comparable<SoftwareUpdateDescr
         this.server = "";
     }
 
-    public void setIsUrupFile(boolean isUrpFile) {
-        this.isUrupFile = isUrpFile;
+    public void setIsUrupFile(boolean isUrupFile) {
+        this.isUrupFile = isUrupFile;
     }
 
     SoftwareUpdateDescription(XMLElement elem)

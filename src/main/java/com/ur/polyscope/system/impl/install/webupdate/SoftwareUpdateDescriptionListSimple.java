@@ -18,14 +18,14 @@ public class SoftwareUpdateDescriptionListSimple
     public static List<SoftwareUpdateDescriptionSimple> buildFromScriptOutput(String outputLines) {
         List<SoftwareUpdateDescriptionSimple> result = new ArrayList<>();
 
-        String[] line = outputLines.split(LINE_DELIMITER);
-        for (String li : line) {
+        String[] lines = outputLines.split(LINE_DELIMITER);
+        for (String line : lines) {
             try {
-                if (StringUtils.numberOfOccurances(FILE_NAME_EXTENSION, li) == 1) {
-                    int indexOfFileNameExtension = li.indexOf(FILE_NAME_EXTENSION);
+                if (StringUtils.numberOfOccurances(FILE_NAME_EXTENSION, line) == 1) {
+                    int indexOfFileNameExtension = line.indexOf(FILE_NAME_EXTENSION);
                     if (indexOfFileNameExtension > 0) {
-                        String filename = li.substring(0, indexOfFileNameExtension + FILE_NAME_EXTENSION.length()).trim();
-                        String description = li.substring(indexOfFileNameExtension + FILE_NAME_EXTENSION.length()).trim();
+                        String filename = line.substring(0, indexOfFileNameExtension + FILE_NAME_EXTENSION.length()).trim();
+                        String description = line.substring(indexOfFileNameExtension + FILE_NAME_EXTENSION.length()).trim();
 
                         if (StringUtils.numberOfOccurances(VERSION_DELIMITER, description) == 1) {
                             String versionString = description.substring(description.indexOf(VERSION_DELIMITER) + VERSION_DELIMITER.length()).trim();

@@ -52,7 +52,7 @@ public class NetworkingPanel extends AbstractSystemPanel implements AdminLockLis
 	 * A new timer is created on each enter and dropped on exit, so a cancelled timer is never
 	 * scheduled again.
 	 */
-	private Timer t;
+	private Timer timer;
 	
 	List<NumberField> allIpField;
 	private NumberField textAddress;
@@ -91,14 +91,14 @@ public class NetworkingPanel extends AbstractSystemPanel implements AdminLockLis
 		updateNetworkingMode();
 		// The daemon thread keeps a running timer from holding the JVM open. Polling starts at
 		// once and then repeats every 2000 ms.
-		t = new Timer("NetworkPanel.scheduler: Daemon",true);
-		t.schedule(new UpdateNetworkStatistics(), 0, 2000L);
+		timer = new Timer("NetworkPanel.scheduler: Daemon",true);
+		timer.schedule(new UpdateNetworkStatistics(), 0, 2000L);
 	}
 
 	@Override public Object exit() {
-		t.cancel();
-		t.purge();
-		t = null;
+		timer.cancel();
+		timer.purge();
+		timer = null;
 		statusField.hideStatus();
 		return super.exit();
 	}
@@ -418,7 +418,7 @@ public class NetworkingPanel extends AbstractSystemPanel implements AdminLockLis
 						textDNS1.getText(), textDNS2.getText());
 				// Relies on the polling timer, so this must run between enter and exit. After 2000
 				// ms the panel reloads the mode and hides the status on the Swing thread.
-				t.schedule(new TimerTask() {
+				timer.schedule(new TimerTask() {
 						public void run() {
 							SwingUtil.invokeLater(() -> {
 								updateNetworkingMode();
