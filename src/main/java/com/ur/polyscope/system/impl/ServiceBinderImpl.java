@@ -83,7 +83,7 @@ public class ServiceBinderImpl implements ServicesBinder {
         // Each reported serial number re-validates the current stored language and keyboard layout
         // against it.
         binder.bindToExtensionPoint(SerialNumberListener.class, 
-        		(SerialNumberListener) (s) -> new ChinaForChina(() -> s).validateLanguageSelectionOnSerialNumber(Settings.getLanguage(), Settings.getKeyboardLayouts()));
+        		(s) -> new ChinaForChina(() -> s).validateLanguageSelectionOnSerialNumber(Settings.getLanguage(), Settings.getKeyboardLayouts()));
     }
 
     /**
