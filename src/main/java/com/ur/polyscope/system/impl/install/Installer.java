@@ -80,8 +80,7 @@ public class Installer extends InstallerBase {
      */
     @Override
     public void start() {
-        final Thread thread = new Thread(this::install, "InstallerThread");
-        thread.start();
+        new Thread(this::install, "InstallerThread").start();
     }
 
     private void install() {

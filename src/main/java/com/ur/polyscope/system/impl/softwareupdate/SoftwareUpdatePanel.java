@@ -26,7 +26,6 @@ import com.ur.util.logging.Log;
 
 import java.awt.BorderLayout;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -110,9 +109,8 @@ public class SoftwareUpdatePanel extends AbstractSystemPanel implements AdminLoc
      */
     private void setSelection(int firstIndex) {
         if (firstIndex >= 0 && firstIndex < mdlConfigs.size()) {
-            final SoftwareUpdateDescriptionSimple wc = mdlConfigs.get(firstIndex);
-            currentConfig = wc;
-            descriptionArea.setText(wc.getDescription());
+            currentConfig = mdlConfigs.get(firstIndex);
+            descriptionArea.setText(currentConfig.getDescription());
             enableBtnInstall(true);
         } else {
             enableBtnInstall(false);
@@ -247,8 +245,7 @@ public class SoftwareUpdatePanel extends AbstractSystemPanel implements AdminLoc
         panel.setInstaller(currentInst);
 
         // Keeps the download off the event thread.
-        final Thread thread = new Thread(currentInst::downloadData, "FirmwareUpdateThread");
-        thread.start();
+        new Thread(currentInst::downloadData, "FirmwareUpdateThread").start();
     }
 
     private void updateDescription(final String text) {
@@ -293,8 +290,7 @@ public class SoftwareUpdatePanel extends AbstractSystemPanel implements AdminLoc
                 // Reads all of the script's output and then waits for it to exit. Each listed file
                 // is kept only if checkVersion accepts it.
                 Process p = new ProcessBuilder(URUPDATE_SCRIPT, "--list-updates").start();
-                InputStream inputStream = p.getInputStream();
-                String output = CharStreams.toString(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
+                String output = CharStreams.toString(new InputStreamReader(p.getInputStream(), StandardCharsets.UTF_8));
                 p.waitFor();
                 List<SoftwareUpdateDescriptionSimple> potentialSoftwareUpdate = SoftwareUpdateDescriptionListSimple.buildFromScriptOutput(output);
                 for (SoftwareUpdateDescriptionSimple softwareUpdateDescriptionSimple : potentialSoftwareUpdate) {
@@ -323,8 +319,7 @@ public class SoftwareUpdatePanel extends AbstractSystemPanel implements AdminLoc
         };
 
         setButtonEnabled(btnUpdates, false);
-        final Thread thr = new Thread(runner, "FirmwareUpdatePanel_onUpdateConfigurations_Thread");
-        thr.start();
+        new Thread(runner, "FirmwareUpdatePanel_onUpdateConfigurations_Thread").start();
     }
 
     // An update file is accepted when the update script exits with code 0

@@ -26,8 +26,7 @@ public class FileDownload extends FileLoad {
      * Copies the URL's content to the file on its own thread.
      */
     public void start() {
-        final Thread thread = new Thread(this::download, "FileDownload_Thread");
-        thread.start();
+        new Thread(this::download, "FileDownload_Thread").start();
     }
 
     private void download() {

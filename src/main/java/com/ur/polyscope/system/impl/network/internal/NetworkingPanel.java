@@ -299,8 +299,7 @@ public class NetworkingPanel extends AbstractSystemPanel implements AdminLockLis
 		this.setBackground(G5LookAndFeel.BETWEEN_CARD_COLOR);
 		this.add(panel, BorderLayout.CENTER);
 		addPasswordFooter();
-        NetworkStatistic netInfo = networkingService.getNetworkStatistics();
-		updateProfinetState(netInfo);
+		updateProfinetState(networkingService.getNetworkStatistics());
 	}
 
 	private void setAsNullIpAndDisconnected() {
