@@ -40,7 +40,7 @@ public class ShutdownAction extends ShowScreenActionImpl {
             }
         });
         this.dialogCreator = dialogCreator;
-        putValue("Name", textResource.shutdownRobot());
+        putValue(NAME, textResource.shutdownRobot());
         putValue("InternalName", SHUTDOWN_ACTION);
         initValues();
     }
