@@ -1,6 +1,5 @@
 package com.ur.polyscope.system.impl.backuprestore;
 
-import com.ur.lang.featuretoggle.FeatureToggle;
 import com.ur.polyscope.security.adminrootpasswordlinker.domain.AdminLock;
 import com.ur.polyscope.security.adminrootpasswordlinker.domain.AdminLockListener;
 import com.ur.polyscope.security.adminrootpasswordlinker.view.RequireAdminPasswordFooter;
@@ -83,7 +82,7 @@ public class BackupRestorePanel extends AbstractSystemPanel implements AdminLock
 		setupActions();
 
         // lock/unlock feature toggle
-        if (FeatureToggle.isActive(SYSTEM_ADMIN_PASSWORD)) {
+        if (isAdminPasswordProtected()) {
             adminLock.addListener(this);
         }
 

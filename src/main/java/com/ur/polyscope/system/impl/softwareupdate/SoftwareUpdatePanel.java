@@ -1,7 +1,6 @@
 package com.ur.polyscope.system.impl.softwareupdate;
 
 import com.google.common.io.CharStreams;
-import com.ur.lang.featuretoggle.FeatureToggle;
 import com.ur.polyscope.controllerinterface.ControllerInterface;
 import com.ur.polyscope.security.adminrootpasswordlinker.domain.AdminLock;
 import com.ur.polyscope.security.adminrootpasswordlinker.domain.AdminLockListener;
@@ -92,7 +91,7 @@ public class SoftwareUpdatePanel extends AbstractSystemPanel implements AdminLoc
         enableBtnInstall(false);
         // Lock changes are followed only when the systemPassword toggle is active. initComponents
         // applies the same toggle to the starting state.
-        if (FeatureToggle.isActive(SYSTEM_ADMIN_PASSWORD)) {
+        if (isAdminPasswordProtected()) {
             adminLock.addListener(this);
         }
     }
@@ -124,7 +123,7 @@ public class SoftwareUpdatePanel extends AbstractSystemPanel implements AdminLoc
      */
     final void enableBtnInstall(boolean enable) {
         installBtnEnable = enable;
-        btnInstall.setEnabled(installBtnEnable && !(FeatureToggle.isActive(SYSTEM_ADMIN_PASSWORD) && adminLock.isLocked()));
+        btnInstall.setEnabled(installBtnEnable && !(isAdminPasswordProtected() && adminLock.isLocked()));
     }
 
     /**
@@ -381,7 +380,7 @@ public class SoftwareUpdatePanel extends AbstractSystemPanel implements AdminLoc
 
         // Applies the starting lock state after layout. Without the toggle the panel always starts
         // unlocked.
-        if (FeatureToggle.isActive(SYSTEM_ADMIN_PASSWORD) && adminLock.isLocked()) {
+        if (isAdminPasswordProtected() && adminLock.isLocked()) {
             doLock();
         } else {
             doUnlock();

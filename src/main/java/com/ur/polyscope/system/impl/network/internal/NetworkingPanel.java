@@ -5,7 +5,6 @@ import static com.ur.swing.FormBuilder.PanelConstraints.SPAN_2_COLUMNS;
 import static com.ur.swing.FormBuilder.PanelConstraints.SPAN_3_COLUMNS;
 import static com.ur.swing.FormBuilder.PanelConstraints.SPAN_4_COLUMNS;
 
-import com.ur.lang.featuretoggle.FeatureToggle;
 import com.ur.polyscope.profinet.daemon.ProfinetDaemonState;
 import com.ur.polyscope.profinet.installation.ProfinetService;
 import com.ur.polyscope.security.adminrootpasswordlinker.domain.AdminLock;
@@ -81,7 +80,7 @@ public class NetworkingPanel extends AbstractSystemPanel implements AdminLockLis
 		initComponents(viewContext);
 		// Lock events arrive only when the systemPassword toggle is active; otherwise isLocked
 		// stays false.
-		if (FeatureToggle.isActive(SYSTEM_ADMIN_PASSWORD)) {
+		if (isAdminPasswordProtected()) {
 			adminLock.addListener(this);
 		}
 	}
